@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowCanvas;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -86,7 +87,8 @@ public class ClockWallpaperServiceTest {
 
     /** The time left until 18:45 on the day ten days ahead, formatted as the wallpaper does. */
     private static String timeLeft(boolean seconds) {
-        Duration left = Duration.between(LocalDateTime.now(), LocalDate.now().plusDays(10).atTime(18, 45));
+        Duration left = Duration.between(ZonedDateTime.now(),
+                LocalDate.now().plusDays(10).atTime(18, 45).atZone(ZoneId.systemDefault()));
         String hoursMinutes = (left.toHours() % 24) + ":" + String.format("%02d", left.toMinutesPart());
         return seconds ? hoursMinutes + ":" + String.format("%02d", left.toSecondsPart()) : hoursMinutes;
     }
