@@ -15,7 +15,6 @@ for scope in main test; do
     dest=$T/classes; [ $scope = test ] && dest=$T/test-classes
     for aar in $T/aar/$scope/*.aar; do
         name=$(basename "$aar" .aar)
-        [ $scope = test ] && [ -e "$T/aar/main/$name.aar" ] && continue
         x=$T/aar-x/$name
         unzip -qo "$aar" -d "$x"
         for jar in "$x"/classes.jar "$x"/libs/*.jar; do
