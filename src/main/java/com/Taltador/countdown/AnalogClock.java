@@ -162,15 +162,16 @@ public class AnalogClock extends View {
                 DateTime now = new DateTime();
                 DateTime dt = new DateTime(calendar);
                 DateTime.now();
-                // The configured date at timeH:timeM:00 is the reference for the hours line. The
-                // day count uses the date alone.
+                // The configured date at timeH:timeM:00 is the reference for the hours line, and
+                // for the day count when that line is shown; otherwise the day count uses the date
+                // alone.
                 DateTime dt1 = new DateTime(dt.getYear(), dt.getMonthOfYear(), dt.getDayOfMonth(), timeH, timeM , 0);
 
 
 
                 // The arguments run from the date to now, so the count is positive once the date
                 // has passed.
-                int days = Days.daysBetween(dt, now).getDays();
+                int days = Days.daysBetween(checkBox ? dt1 : dt, now).getDays();
 
                 // A colour of 0 means unset and falls back to the default resource colour.
                 if (colour1 != 0) {
@@ -227,6 +228,9 @@ public class AnalogClock extends View {
 
                     // Milliseconds since the configured date and time.
                     long diff = now.getMillis() - dt1.getMillis();
+                    // Before the configured time, the time left until it is drawn with a minus.
+                    String sign = diff < 0 ? "-" : "";
+                    diff = Math.abs(diff);
                     // Splits the total into units, e.g. 90,061,000 ms gives 1 day, 25 % 24 = 1
                     // hour, 1501 % 60 = 1 minute and 90061 % 60 = 1 second. Only hours, minutes
                     // and seconds are drawn; the days come from the first line.
@@ -259,24 +263,24 @@ public class AnalogClock extends View {
                                 // The second line sits below the first by half of the first line's
                                 // text size (integer division), e.g. slider1 60 puts it 30 px
                                 // lower.
-                                canvas.drawText(diffHours + ":0" + diffMinutes + ":0" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                                canvas.drawText(sign + diffHours + ":0" + diffMinutes + ":0" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                             } else {
-                                canvas.drawText(diffHours + ":0" + diffMinutes + ":" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                                canvas.drawText(sign + diffHours + ":0" + diffMinutes + ":" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                             }
                         } else {
                             if (diffSeconds < 10) {
-                                canvas.drawText(diffHours + ":" + diffMinutes + ":0" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                                canvas.drawText(sign + diffHours + ":" + diffMinutes + ":0" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                             } else {
-                                canvas.drawText(diffHours + ":" + diffMinutes + ":" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                                canvas.drawText(sign + diffHours + ":" + diffMinutes + ":" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                             }
 
                         }
                     } else {
                         if (diffMinutes < 10) {
-                            canvas.drawText(diffHours + ":0" + diffMinutes, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                            canvas.drawText(sign + diffHours + ":0" + diffMinutes, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
 
                         } else {
-                            canvas.drawText(diffHours + ":" + diffMinutes, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                            canvas.drawText(sign + diffHours + ":" + diffMinutes, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                         }
                     }
                 }
@@ -383,9 +387,9 @@ public class AnalogClock extends View {
 
 
 
-                // The arguments run from now to the date, so the count is positive while the date
-                // is still ahead.
-                int days = Days.daysBetween(now, dt).getDays();
+                // The arguments run from now to the date (at timeH:timeM when the hours line is
+                // shown), so the count is positive while the date is still ahead.
+                int days = Days.daysBetween(now, checkBox ? dt1 : dt).getDays();
 
                 if (colour1 != 0) {
                     paint.setColor(colour1);
@@ -432,6 +436,9 @@ public class AnalogClock extends View {
                     // Milliseconds until the configured date and time, split into units the same
                     // way as in count-up mode.
                     long diff = dt1.getMillis() - now.getMillis();
+                    // Once the configured time has passed, the time since it is drawn with a minus.
+                    String sign = diff < 0 ? "-" : "";
+                    diff = Math.abs(diff);
                     diffDays = diff / (24 * 60 * 60 * 1000);
                     diffHours = diff / (60 * 60 * 1000) % 24;
                     diffMinutes = diff / (60 * 1000) % 60;
@@ -455,24 +462,24 @@ public class AnalogClock extends View {
 
                         if (diffMinutes < 10) {
                             if (diffSeconds < 10) {
-                                canvas.drawText(diffHours + ":0" + diffMinutes + ":0" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                                canvas.drawText(sign + diffHours + ":0" + diffMinutes + ":0" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                             } else {
-                                canvas.drawText(diffHours + ":0" + diffMinutes + ":" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                                canvas.drawText(sign + diffHours + ":0" + diffMinutes + ":" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                             }
                         } else {
                             if (diffSeconds < 10) {
-                                canvas.drawText(diffHours + ":" + diffMinutes + ":0" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                                canvas.drawText(sign + diffHours + ":" + diffMinutes + ":0" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                             } else {
-                                canvas.drawText(diffHours + ":" + diffMinutes + ":" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                                canvas.drawText(sign + diffHours + ":" + diffMinutes + ":" + diffSeconds, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                             }
 
                         }
                     } else {
                         if (diffMinutes < 10) {
-                            canvas.drawText(diffHours + ":0" + diffMinutes, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                            canvas.drawText(sign + diffHours + ":0" + diffMinutes, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
 
                         } else {
-                            canvas.drawText(diffHours + ":" + diffMinutes, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
+                            canvas.drawText(sign + diffHours + ":" + diffMinutes, canvas.getWidth() * (align1), (canvas.getHeight() * align2 + slider1 / 2), paint);
                         }
                     }
                 }

@@ -32,6 +32,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -55,15 +56,15 @@ public class ClockWallpaperServiceTest {
         engine.onSurfaceCreated(holder);
     }
 
-    /** Picks the date, 18:45 and the given boxes on the settings screen, then presses Set. */
+    /** Picks the date, 23:59 and the given boxes on the settings screen, then presses Set. */
     private static void set(int daysFromToday, int... boxes) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, daysFromToday);
         ((CalendarView) activity.findViewById(R.id.calendar)).setDate(date);
         TimePicker timePicker = activity.findViewById(R.id.timePicker);
-        timePicker.setHour(18);
-        timePicker.setMinute(45);
+        timePicker.setHour(23);
+        timePicker.setMinute(59);
         for (int box : boxes) {
             ((CheckBox) activity.findViewById(box)).setChecked(true);
         }
@@ -85,15 +86,23 @@ public class ClockWallpaperServiceTest {
         return texts;
     }
 
-    /** The time left until 18:45 on the day ten days ahead, formatted as the wallpaper does. */
-    private static String timeLeft(boolean seconds) {
-        Duration left = Duration.between(ZonedDateTime.now(),
-                LocalDate.now().plusDays(10).atTime(18, 45).atZone(ZoneId.systemDefault()));
-        String hoursMinutes = (left.toHours() % 24) + ":" + String.format("%02d", left.toMinutesPart());
-        return seconds ? hoursMinutes + ":" + String.format("%02d", left.toSecondsPart()) : hoursMinutes;
+    private static ZonedDateTime target(int daysFromToday) {
+        return LocalDate.now().plusDays(daysFromToday).atTime(23, 59).atZone(ZoneId.systemDefault());
     }
 
-    private static void assertDrawnWhileNowIs(String before, String drawn, String after) {
+    /** The days and the time left until 23:59 on the given day, drawn as the wallpaper does. */
+    private static List<String> timeLeft(int daysFromToday, boolean seconds) {
+        ZonedDateTime now = ZonedDateTime.now();
+        Duration left = Duration.between(now, target(daysFromToday));
+        String time = (left.isNegative() ? "-" : "") + (left.abs().toHours() % 24) + ":"
+                + String.format("%02d", left.abs().toMinutesPart());
+        if (seconds) {
+            time += ":" + String.format("%02d", left.abs().toSecondsPart());
+        }
+        return List.of(String.valueOf(ChronoUnit.DAYS.between(now, target(daysFromToday))), time);
+    }
+
+    private static void assertDrawnWhileNowIs(Object before, Object drawn, Object after) {
         assertTrue(drawn + " not between " + before + " and " + after, drawn.equals(before) || drawn.equals(after));
     }
 
@@ -103,21 +112,26 @@ public class ClockWallpaperServiceTest {
         assertEquals(List.of("9"), draw());
 
         set(10, R.id.ToS);
-        String before = timeLeft(false);
-        List<String> drawn = draw();
-        assertEquals("9", drawn.get(0));
-        assertDrawnWhileNowIs(before, drawn.get(1), timeLeft(false));
+        List<String> before = timeLeft(10, false);
+        assertDrawnWhileNowIs(before, draw(), timeLeft(10, false));
 
         set(10, R.id.ToS, R.id.seconds);
-        before = timeLeft(true);
-        drawn = draw();
-        assertDrawnWhileNowIs(before, drawn.get(1), timeLeft(true));
+        before = timeLeft(10, true);
+        assertDrawnWhileNowIs(before, draw(), timeLeft(10, true));
+
+        set(-3, R.id.ToS, R.id.seconds);
+        before = timeLeft(-3, true);
+        assertDrawnWhileNowIs(before, draw(), timeLeft(-3, true));
     }
 
     @Test
     public void countUpShowsTheDaysSinceTheDate() throws Exception {
         set(-5, R.id.countUp);
         assertEquals(List.of("5"), draw());
+
+        set(-1, R.id.countUp, R.id.ToS);
+        String before = String.valueOf(ChronoUnit.DAYS.between(target(-1), ZonedDateTime.now()));
+        assertDrawnWhileNowIs(before, draw().get(0), String.valueOf(ChronoUnit.DAYS.between(target(-1), ZonedDateTime.now())));
     }
 
     @Test
