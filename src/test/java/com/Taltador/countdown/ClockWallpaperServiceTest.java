@@ -93,13 +93,15 @@ public class ClockWallpaperServiceTest {
     /** The days and the time left until 23:59 on the given day, drawn as the wallpaper does. */
     private static List<String> timeLeft(int daysFromToday, boolean seconds) {
         ZonedDateTime now = ZonedDateTime.now();
-        Duration left = Duration.between(now, target(daysFromToday));
-        String time = (left.isNegative() ? "-" : "") + (left.abs().toHours() % 24) + ":"
-                + String.format("%02d", left.abs().toMinutesPart());
+        ZonedDateTime target = target(daysFromToday);
+        Duration left = Duration.between(now, target);
+        String sign = left.isNegative() ? "-" : "";
+        left = left.abs();
+        String time = sign + (left.toHours() % 24) + ":" + String.format("%02d", left.toMinutesPart());
         if (seconds) {
-            time += ":" + String.format("%02d", left.abs().toSecondsPart());
+            time += ":" + String.format("%02d", left.toSecondsPart());
         }
-        return List.of(String.valueOf(ChronoUnit.DAYS.between(now, target(daysFromToday))), time);
+        return List.of(String.valueOf(ChronoUnit.DAYS.between(now, target)), time);
     }
 
     private static void assertDrawnWhileNowIs(Object before, Object drawn, Object after) {
