@@ -44,7 +44,7 @@ public class FontAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup viewgroup) {
         // Inflates a fresh row on every call; convertView is not used.
         View myView = LayoutInflater.from(context).inflate(R.layout.list_item, viewgroup, false);
-        TextView textView = (TextView) myView.findViewById(R.id.fontText);
+        TextView textView = myView.findViewById(R.id.fontText);
         textView.setText("1234567890");
         // Typeface 0 is the "Default" entry, and the row keeps its layout typeface. Any other
         // value must be a font resource id or getFont cannot load it.

@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity {
         includeDay = findViewById(R.id.includeDay);
         battery = findViewById(R.id.battery);
 
-        time = (CheckBox) findViewById(R.id.clock);
-        uptime = (CheckBox) findViewById(R.id.countUp);
+        time = findViewById(R.id.clock);
+        uptime = findViewById(R.id.countUp);
         align1 = findViewById(R.id.align1);
         align2 = findViewById(R.id.align2);
         fontSpinner = findViewById(R.id.fontSpinner);
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Shows or hides the time-related controls together. This runs only on change, so their
         // first visibility comes from the layout.
-        checkBox = (CheckBox) findViewById(R.id.ToS);
+        checkBox = findViewById(R.id.ToS);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
