@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
                 });
                 dialog.show();
             } else {
-                AmbilWarnaDialog dialog = new AmbilWarnaDialog(MainActivity.this, Color.parseColor("#000000"), new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                AmbilWarnaDialog dialog = new AmbilWarnaDialog(MainActivity.this, Color.BLACK, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
                     public void onCancel(AmbilWarnaDialog dialog) {
 
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2404) {
+        if (requestCode == ImagePicker.REQUEST_CODE) {
             imageUri = data.getData();
         }
     }
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (ActivityNotFoundException exception) {
             try {
                 // fall back to the generic live wallpaper chooser
-                intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 try {
