@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.provider.MediaStore;
 import android.view.View;
@@ -60,7 +61,7 @@ public class AnalogClock extends View {
     private boolean uptime;
     private boolean checkBox;
 
-    private String Uri;
+    private String uri;
     private boolean textFill;
     private boolean textFill2;
     private boolean seconds;
@@ -90,10 +91,10 @@ public class AnalogClock extends View {
 
     /**
      * Must be called before the view is drawn, since onDraw reads every field it sets. align1 and
-     * align2 are percentages of the canvas width and height. dateFormat must match "dd-MM-yyyy".
+     * align2 are percentages of the canvas width and height. dateText must match "dd-MM-yyyy".
      */
     public void config(float x, float y, int size, Date date, Paint paint, int[] colors, boolean displayHandSec, int colour1, int colour2,
-                       String Uri, int colour3, int font, String dateFormat, int timeH, int timeM, int slider1, int slider2, int align1, int align2, boolean checkBox,
+                       String uri, int colour3, int font, String dateText, int timeH, int timeM, int slider1, int slider2, int align1, int align2, boolean checkBox,
                        boolean textFill, boolean textFill2, boolean seconds, boolean battery, boolean time, boolean uptime) {
         this.x = x;
         this.y = y;
@@ -103,7 +104,7 @@ public class AnalogClock extends View {
         this.displayHandSec = displayHandSec;
         this.colour1 = colour1;
         this.colour2 = colour2;
-        this.Uri = Uri;
+        this.uri = uri;
         this.size = size;
         this.colour3 = colour3;
         this.font = font;
@@ -125,7 +126,7 @@ public class AnalogClock extends View {
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
         Date d = null;
         try {
-            d = format.parse(dateFormat);
+            d = format.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -199,10 +200,10 @@ public class AnalogClock extends View {
                     canvas.drawColor(colour2, PorterDuff.Mode.ADD);
                 else
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                // An empty Uri string means no background image.
-                if (!"".equals(Uri)) {
+                // An empty uri means no background image.
+                if (!"".equals(uri)) {
                     try {
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContext().getContentResolver(), android.net.Uri.parse(Uri));
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContext().getContentResolver(), Uri.parse(uri));
                         // The image is stretched to two thirds of the canvas height wide and the
                         // full height tall, e.g. a height of 900 gives 600×900. It is then centred
                         // horizontally with a top offset of 0. It is drawn before the text so the
@@ -313,9 +314,9 @@ public class AnalogClock extends View {
                 canvas.drawColor(colour2, PorterDuff.Mode.ADD);
             else
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            if (!"".equals(Uri)) {
+            if (!"".equals(uri)) {
                 try {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContext().getContentResolver(), android.net.Uri.parse(Uri));
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContext().getContentResolver(), Uri.parse(uri));
                     clockDialScaled = Bitmap.createScaledBitmap(bitmap, (canvas.getHeight() - canvas.getHeight() / 3), (canvas.getHeight()), false);
                     int centreX = (canvas.getWidth() - clockDialScaled.getWidth()) / 2;
                     int centreY = (canvas.getHeight() - clockDialScaled.getHeight()) / 2;
@@ -363,9 +364,9 @@ public class AnalogClock extends View {
                 canvas.drawColor(colour2, PorterDuff.Mode.ADD);
             else
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            if (!"".equals(Uri)) {
+            if (!"".equals(uri)) {
                 try {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContext().getContentResolver(), android.net.Uri.parse(Uri));
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContext().getContentResolver(), Uri.parse(uri));
                     clockDialScaled = Bitmap.createScaledBitmap(bitmap, (canvas.getHeight() - canvas.getHeight() / 3), (canvas.getHeight()), false);
                     int centreX = (canvas.getWidth() - clockDialScaled.getWidth()) / 2;
                     int centreY = (canvas.getHeight() - clockDialScaled.getHeight()) / 2;
@@ -412,9 +413,9 @@ public class AnalogClock extends View {
                     canvas.drawColor(colour2, PorterDuff.Mode.ADD);
                 else
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                if (!"".equals(Uri)) {
+                if (!"".equals(uri)) {
                     try {
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContext().getContentResolver(), android.net.Uri.parse(Uri));
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContext().getContentResolver(), Uri.parse(uri));
                         clockDialScaled = Bitmap.createScaledBitmap(bitmap, (canvas.getHeight() - canvas.getHeight() / 3), (canvas.getHeight()), false);
                         int centreX = (canvas.getWidth() - clockDialScaled.getWidth()) / 2;
                         int centreY = (canvas.getHeight() - clockDialScaled.getHeight()) / 2;
