@@ -136,8 +136,6 @@ public class AnalogClock extends View {
 
         calendar.setTime(d);
 
-        calendar.setTime(d);
-
         // Scales the dial to a size×size square; the radius is half the side, e.g. size 400 gives
         // radius 200.
         if (size != this.sizeScaled) {
@@ -162,7 +160,6 @@ public class AnalogClock extends View {
 
                 DateTime now = new DateTime();
                 DateTime dt = new DateTime(calendar);
-                DateTime.now();
                 // The configured date at timeH:timeM:00 is the reference for the hours line, and
                 // for the day count when that line is shown; otherwise the day count uses the date
                 // alone.
@@ -383,7 +380,6 @@ public class AnalogClock extends View {
             if (paint != null) {
                 DateTime now = new DateTime();
                 DateTime dt = new DateTime(calendar);
-                DateTime.now();
                 DateTime dt1 = new DateTime(dt.getYear(), dt.getMonthOfYear(), dt.getDayOfMonth(), timeH, timeM, 0);
 
 
