@@ -219,7 +219,6 @@ public class AnalogClock extends View {
 
                 if (checkBox) {
                     long diffSeconds = 0;
-                    long diffDays = 0;
                     long diffMinutes = 0;
                     long diffHours = 0;
 
@@ -229,10 +228,9 @@ public class AnalogClock extends View {
                     // Before the configured time, the time left until it is drawn with a minus.
                     String sign = diff < 0 ? "-" : "";
                     diff = Math.abs(diff);
-                    // Splits the total into units, e.g. 90,061,000 ms gives 1 day, 25 % 24 = 1
-                    // hour, 1501 % 60 = 1 minute and 90061 % 60 = 1 second. Only hours, minutes
-                    // and seconds are drawn; the days come from the first line.
-                    diffDays = diff / (24 * 60 * 60 * 1000);
+                    // Splits the total into units, e.g. 90,061,000 ms (a day and 1:01:01) gives
+                    // 25 % 24 = 1 hour, 1501 % 60 = 1 minute and 90061 % 60 = 1 second. Whole
+                    // days are left out; they come from the first line.
                     diffHours = diff / (60 * 60 * 1000) % 24;
                     diffMinutes = diff / (60 * 1000) % 60;
                     diffSeconds = diff / 1000 % 60;
@@ -425,7 +423,6 @@ public class AnalogClock extends View {
                 canvas.drawText(String.valueOf(days), canvas.getWidth() * (align1), canvas.getHeight() * (align2), paint);
                 if (checkBox) {
                     long diffSeconds = 0;
-                    long diffDays = 0;
                     long diffMinutes = 0;
                     long diffHours = 0;
 
@@ -436,7 +433,6 @@ public class AnalogClock extends View {
                     // Once the configured time has passed, the time since it is drawn with a minus.
                     String sign = diff < 0 ? "-" : "";
                     diff = Math.abs(diff);
-                    diffDays = diff / (24 * 60 * 60 * 1000);
                     diffHours = diff / (60 * 60 * 1000) % 24;
                     diffMinutes = diff / (60 * 1000) % 60;
                     diffSeconds = diff / 1000 % 60;

@@ -282,9 +282,7 @@ public class MainActivity extends AppCompatActivity {
         // Date.setDate normalises overflow: day 31 plus 1 becomes the 1st of the next month, and
         // the year rolls over in December.
         if (includeDay.isChecked()) {
-            int day = d.getDate();
-            day = day + 1;
-            d.setDate(day);
+            d.setDate(d.getDate() + 1);
             editor.putString("calendar", sdf.format(d));
         } else {
             editor.putString("calendar", sdf.format(d));
