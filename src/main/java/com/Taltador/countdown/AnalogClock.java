@@ -137,11 +137,12 @@ public class AnalogClock extends View {
         calendar.setTime(d);
 
         // Scales the dial to a size×size square; the radius is half the side, e.g. size 400 gives
-        // radius 200.
+        // radius 200. Both are kept until the size changes, as config runs before every frame.
         if (size != this.sizeScaled) {
             this.clockDialScaled = Bitmap.createScaledBitmap(this.clockDial, size,
                     size, false);
             this.radius = size / 2;
+            this.sizeScaled = size;
         }
     }
 
